@@ -41,6 +41,7 @@ public class class_310 {
 
 		BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_ARGB);
 		int[] frame = ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
+		class_332 context = new class_332(image);
 		long last = System.nanoTime();
 		while (!GLFW.glfwWindowShouldClose(window)) {
 			GLFW.glfwPollEvents();
@@ -49,7 +50,7 @@ public class class_310 {
 			last = now;
 
 			Arrays.fill(frame, 0xFF6C8CBF);
-			HudRenderCallback.EVENT.invoker().onHudRender(new class_332(image), () -> ticks);
+			HudRenderCallback.EVENT.invoker().onHudRender(context, () -> ticks);
 			GL11.glDrawPixels(WIDTH, HEIGHT, GL12.GL_BGRA, GL11.GL_UNSIGNED_BYTE, frame);
 			GLFW.glfwSwapBuffers(window);
 		}

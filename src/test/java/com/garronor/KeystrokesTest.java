@@ -129,8 +129,9 @@ public class KeystrokesTest {
 
 	private static BufferedImage frame(float ticks) {
 		BufferedImage image = new BufferedImage(100, 80, BufferedImage.TYPE_INT_ARGB);
-		new class_332(image).method_25294(0, 0, 100, 80, SKY);
-		HudRenderCallback.EVENT.invoker().onHudRender(new class_332(image), () -> ticks);
+		class_332 context = new class_332(image);
+		context.method_25294(0, 0, 100, 80, SKY);
+		HudRenderCallback.EVENT.invoker().onHudRender(context, () -> ticks);
 		return image;
 	}
 
