@@ -57,7 +57,7 @@ public class KeystrokesHudOverlay implements HudRenderCallback {
 		renderKey(graphics, ox, oy + KEY_SIZE + GAP, "A", anim[1]);
 		renderKey(graphics, wRowX, oy + KEY_SIZE + GAP, "S", anim[2]);
 		renderKey(graphics, wRowX + KEY_SIZE + GAP, oy + KEY_SIZE + GAP, "D", anim[3]);
-		renderSpace(graphics, ox + 0, oy + KEY_SIZE * 2 + GAP * 2, anim[4]);
+		renderSpace(graphics, ox, oy + KEY_SIZE * 2 + GAP * 2, anim[4]);
 	}
 
 	/**
