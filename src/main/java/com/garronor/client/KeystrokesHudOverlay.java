@@ -99,11 +99,9 @@ public class KeystrokesHudOverlay implements HudRenderCallback {
 	private void renderSpace(class_332 g, int x, int y, float tr) {
 		int bg = lerpColor(BG_OFF, BG_ON, tr);
 		int brd = lerpColor(BORDER_OFF, BORDER_ON, tr);
-		// Both arguments are the same, so this is just RADIUS.
-		int r = Math.min(RADIUS, RADIUS);
 
-		fillRoundedRect(g, x, y, SPACE_WIDTH, SPACE_HEIGHT, r, brd);
-		fillRoundedRect(g, x + BORDER, y + BORDER, SPACE_WIDTH - 2 * BORDER, SPACE_HEIGHT - 2 * BORDER, r - 1, bg);
+		fillRoundedRect(g, x, y, SPACE_WIDTH, SPACE_HEIGHT, RADIUS, brd);
+		fillRoundedRect(g, x + BORDER, y + BORDER, SPACE_WIDTH - 2 * BORDER, SPACE_HEIGHT - 2 * BORDER, RADIUS - 1, bg);
 
 		// The 8 is used as the font height to center the label vertically.
 		text(g, "SPACE", x + SPACE_WIDTH / 2, y + (SPACE_HEIGHT - 8) / 2);
